@@ -92,18 +92,17 @@ public class LoadSiteTest {
         assertEquals("<h1>second</h1>", Files.readString(new File(www, "index.html").toPath()));
 
         // Opened again, the dialog starts with the last URL loaded.
-        assertEquals(url("/second.zip"), urlField(openUrlDialog()).getText().toString());
+        assertEquals(url("/second.zip"), urlField(openUrlDialog(main)).getText().toString());
     }
 
     @Test
     public void emptyUrlIsRefusedAndCancelCloses() {
-        AlertDialog dialog = openUrlDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        submitUrl(main, "");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No URL provided", ShadowToast.getTextOfLatestToast());
         assertEquals("", BaseActivity.LAST_URL);
 
-        dialog = openUrlDialog();
+        AlertDialog dialog = openUrlDialog(main);
         urlField(dialog).setText(url("/first.zip"));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,9 +114,7 @@ public class LoadSiteTest {
     @Test
     public void failedDownloadSaysSoAndLeavesWwwEmpty() throws Exception {
         String missing = url("/missing.zip");
-        AlertDialog dialog = openUrlDialog();
-        urlField(dialog).setText(missing);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        submitUrl(main, missing);
         waitFor(() -> ("Unable to load " + missing).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Set.of(), filesUnder(www));
     }
@@ -146,12 +143,23 @@ public class LoadSiteTest {
         assertFalse(listing, listing.contains("css"));
     }
 
+    @Test
+    public void loadingFromTheListingBringsBackTheMainScreen() throws Exception {
+        EECS1012ListContents list = Robolectric.buildActivity(EECS1012ListContents.class).setup().get();
+        submitUrl(list, url("/second.zip"));
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(EECS1012Main.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(Set.of("index.html", "pages", "pages/about.html"), filesUnder(www));
+    }
+
     private String url(String path) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    private AlertDialog openUrlDialog() {
-        assertTrue(shadowOf(main).clickMenuItem(R.id.load_url));
+    private static AlertDialog openUrlDialog(BaseActivity screen) {
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.load_url));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -162,10 +170,14 @@ public class LoadSiteTest {
     // Types the URL in the dialog, presses OK and waits until the main screen shows the site.
     private void load(String url) throws InterruptedException {
         main.webView.loadUrl("about:blank");
-        AlertDialog dialog = openUrlDialog();
+        submitUrl(main, url);
+        waitFor(() -> shadowOf(main.webView).getLastLoadedUrl().endsWith("/www/index.html"));
+    }
+
+    private static void submitUrl(BaseActivity screen, String url) {
+        AlertDialog dialog = openUrlDialog(screen);
         urlField(dialog).setText(url);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(main.webView).getLastLoadedUrl().endsWith("/www/index.html"));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
