@@ -130,7 +130,13 @@ public class EECS1012WebChromeClient extends WebChromeClient {
                 // Adds the camera capture as an extra entry next to the apps that can open images.
                 app.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[] { takePictureIntent });
 
-                EECS1012Application.getCurrentActivity().startActivityForResult(app, FILECHOOSER_RESULTCODE);
+                if (EECS1012Application.getCurrentActivity() != null) {
+                    EECS1012Application.getCurrentActivity().startActivityForResult(app, FILECHOOSER_RESULTCODE);
+                } else {
+                    // With no screen to start the chooser from, the page is answered with no file.
+                    mFilePathCallback = null;
+                    filePathCallback.onReceiveValue(null);
+                }
             } catch (IOException e) {
                 Log.e(MODULE, "Unable to create Image File", e);
             }
@@ -196,11 +202,20 @@ public class EECS1012WebChromeClient extends WebChromeClient {
                                 request.deny();
                             }
                         });
+                // Dismissing with back or outside the dialog counts as a denial.
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        request.deny();
+                    }
+                });
                 // Kept in a field so onPermissionRequestCanceled can close the dialog if the page
                 // withdraws the request.
                 alert = builder.create();
                 // pop up dialog
                 alert.show();
+            } else {
+                request.deny();
             }
         }
     }
@@ -231,8 +246,8 @@ public class EECS1012WebChromeClient extends WebChromeClient {
             // Every console line is logged and appended to the application log, whether or not a
             // toast is shown.
             EECS1012Application.addToLog(msg);
-            // Optionally show the message as a toast
-            boolean showAlert = PreferenceManager
+            // Optionally show the message as a toast, when a screen is there to show it
+            boolean showAlert = EECS1012Application.getCurrentActivity() != null && PreferenceManager
                     .getDefaultSharedPreferences(EECS1012Application.getCurrentActivity().getBaseContext())
                     .getBoolean("checkbox_show_alert", false);
             if (showAlert) {
@@ -268,7 +283,8 @@ public class EECS1012WebChromeClient extends WebChromeClient {
                         .create()
                         .show();
             } else {
-                android.widget.Toast.makeText(curActivity, "onJSAlert", android.widget.Toast.LENGTH_LONG).show();
+                android.widget.Toast.makeText(view.getContext(), "onJSAlert", android.widget.Toast.LENGTH_LONG).show();
+                result.confirm();
             }
             // True means this client handles the alert; the page waits until the result is
             // answered.
@@ -303,8 +319,16 @@ public class EECS1012WebChromeClient extends WebChromeClient {
                                         result.cancel();
                                     }
                                 })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                // Closing the dialog with back counts as Cancel.
+                                result.cancel();
+                            }
+                        })
                         .create()
                         .show();
+            } else {
+                result.cancel();
             }
             // True means this client handles the confirm; the page waits until the result is
             // answered.
@@ -356,6 +380,8 @@ public class EECS1012WebChromeClient extends WebChromeClient {
                             }
                         })
                         .show();
+            } else {
+                result.cancel();
             }
             // True means this client handles the prompt; the page waits until the result is
             // answered.

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 4 to 8: the page's requests, played through the client that the main screen's WebView holds. */
@@ -65,7 +66,7 @@ public class WebChromeClientTest {
     }
 
     @Test
-    public void confirmOkConfirmsAndCancelCancels() {
+    public void confirmOkConfirmsAndCancelOrBackCancel() {
         JsResult ok = new JsResult(answers::add);
         client.onJsConfirm(main.webView, "file:///index.html", "Sure?", ok);
         AlertDialog dialog = latestDialog();
@@ -74,9 +75,13 @@ public class WebChromeClientTest {
         JsResult cancelled = new JsResult(answers::add);
         client.onJsConfirm(main.webView, "file:///index.html", "Sure?", cancelled);
         press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        JsResult backed = new JsResult(answers::add);
+        client.onJsConfirm(main.webView, "file:///index.html", "Sure?", backed);
+        latestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(ok), answers);
         assertTrue(ok.getResult());
-        assertTrue(shadowOf(cancelled).wasCancelled());
+        assertTrue(shadowOf(cancelled).wasCancelled() && shadowOf(backed).wasCancelled());
     }
 
     @Test
@@ -121,7 +126,7 @@ public class WebChromeClientTest {
     }
 
     @Test
-    public void cameraAndMicrophoneOkGrantsCancelDeniesWithdrawnCloses() {
+    public void cameraAndMicrophoneOkGrantsCancelOrBackDeniesWithdrawnCloses() {
         Request granted = new Request();
         client.onPermissionRequest(granted);
         AlertDialog dialog = latestDialog();
@@ -131,13 +136,34 @@ public class WebChromeClientTest {
         Request denied = new Request();
         client.onPermissionRequest(denied);
         press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        client.onPermissionRequest(new Request());
+        latestDialog().onBackPressed();
         Request withdrawn = new Request();
         client.onPermissionRequest(withdrawn);
         dialog = latestDialog();
         client.onPermissionRequestCanceled(withdrawn);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertEquals(List.of(granted.getResources(), "deny"), answers);
+        assertEquals(List.of(granted.getResources(), "deny", "deny"), answers);
+    }
+
+    @Test
+    public void withNoScreenResumedEveryRequestIsAnsweredWithoutACrash() {
+        EECS1012Application.setCurrentActivity(null);
+        JsResult alerted = new JsResult(answers::add);
+        client.onJsAlert(main.webView, "file:///index.html", "Hello", alerted);
+        JsResult confirmed = new JsResult(answers::add);
+        client.onJsConfirm(main.webView, "file:///index.html", "Sure?", confirmed);
+        JsPromptResult prompted = new JsPromptResult(answers::add);
+        client.onJsPrompt(main.webView, "file:///index.html", "Your name?", "Ann", prompted);
+        client.onPermissionRequest(new Request());
+        client.onShowFileChooser(main.webView, answers::add, null);
+        client.onConsoleMessage(new ConsoleMessage("quiet", "file:///index.html", 3, ConsoleMessage.MessageLevel.LOG));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(alerted, "deny", null), answers);
+        assertTrue(shadowOf(confirmed).wasCancelled() && shadowOf(prompted).wasCancelled());
+        assertEquals("quiet -- From line 3 of file:///index.html",
+                EECS1012Application.log.get(EECS1012Application.log.size() - 1));
     }
 
     @Test
