@@ -74,10 +74,10 @@ public class BaseActivity$2 implements DialogInterface.OnClickListener {
         String zipFileURL = this.val$editText.getText().toString();
         Log.v("BaseActivity", "onclick " + zipFileURL);
         Log.v("BaseActivity", "text " + this.val$editText.getText());
-        // Empty input shows a long toast (Toast.LENGTH_LONG is 1) and returns before LAST_URL,
-        // cleanOutWWW, access$000 or cancel are reached.
+        // Empty input shows a long toast and returns before LAST_URL, cleanOutWWW, access$000 or
+        // cancel are reached.
         if (zipFileURL == null || zipFileURL.equals("")) {
-            Toast.makeText(this.this$0.getApplicationContext(), "No URL provided", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "No URL provided", Toast.LENGTH_LONG).show();
             return;
         }
         // LAST_URL is set first, so it already holds this URL even if the later steps throw.
