@@ -181,8 +181,8 @@ public class EECS1012WebChromeClient extends WebChromeClient {
                 String reason = "Requesting access to";
                 // Each entry is a requested resource identifier, giving "Requesting access to A
                 // B".
-                for (String language : request.getResources()) {
-                    reason += " " + language;
+                for (String resource : request.getResources()) {
+                    reason += " " + resource;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(curAp);
                 builder.setTitle(R.string.title_dialog_confirm);
