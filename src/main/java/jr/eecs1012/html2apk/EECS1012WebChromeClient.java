@@ -266,7 +266,6 @@ public class EECS1012WebChromeClient extends WebChromeClient {
         } else {
             final Activity curAp = EECS1012Application.getCurrentActivity();
             Log.v(MODULE, "onJSAlert " + message);
-            final Activity curActivity = EECS1012Application.getCurrentActivity();
             if (curAp != null) {
                 // Not cancelable, so OK is the only way out and result.confirm always runs.
                 new AlertDialog.Builder(curAp)
