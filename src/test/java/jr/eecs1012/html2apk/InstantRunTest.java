@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: the Instant Run hooks that the given classes keep. */
+/** The Instant Run hooks that the app's classes keep. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantRunTest {
     private final List<Object[]> dispatched = new ArrayList<>();

@@ -42,7 +42,7 @@ import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Jobs 2 and 3: loading a zipped site from a URL into www, and listing www. */
+/** Loading a zipped site from a URL into www, and listing www. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadSiteTest {
     private final Map<String, byte[]> served = new HashMap<>();

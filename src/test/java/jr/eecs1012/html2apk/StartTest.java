@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 1: the launcher's splash opens the main screen, which shows www/index.html. */
+/** The launcher's splash opens the main screen, which shows www/index.html. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 4 to 8: the page's requests, played through the client that the main screen's WebView holds. */
+/** The page's requests, played through the client that the main screen's WebView holds. */
 @RunWith(RobolectricTestRunner.class)
 public class WebChromeClientTest {
     private final List<Object> answers = new ArrayList<>();
